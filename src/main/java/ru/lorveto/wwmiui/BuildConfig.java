@@ -1,0 +1,5 @@
+package ru.lorveto.wwmiui;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
