@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class Launch {
 		String[] names = dir.list();
 		if (names == null)
 			return;
-		java.util.Arrays.sort(names);
+		Arrays.sort(names);
 		for (String n : names)
 			System.out.println("  " + n + "  " + new File(dir, n).length() + " bytes");
 	}

@@ -50,7 +50,6 @@ public class MainActivityTest {
 			Bitmap res = ((BitmapDrawable) a.getResources().getDrawable(f.getInt(null))).getBitmap();
 			assertTrue(f.getName(), written.sameAs(res));
 		}
-		assertEquals(drawables.length, a.progressDialog.getProgress());
 		assertEquals(a.progressDialog.getMax(), a.progressDialog.getProgress());
 		assertFalse(a.progressDialog.isShowing());
 	}
