@@ -36,8 +36,8 @@ public class MainActivity extends Activity {
 		// name.
 		final Field[] drawables = R.drawable.class.getFields();
 		// Unpacking runs only when the skin folder is absent; an existing folder, even one only
-		// partly filled, skips it entirely.
-		if (!(file.exists()))
+		// partly filled, skips it entirely, unless a rotation broke off an unpack: that one starts over.
+		if (!(file.exists()) || getLastNonConfigurationInstance() != null)
 			{
 				progressDialog = new ProgressDialog(MainActivity.this);
 				progressDialog.setMessage("Unpacking resources");
@@ -77,6 +77,21 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	public Object onRetainNonConfigurationInstance() {
+		// Tells the activity that a rotation creates whether unpacking was broken off.
+		return handler != null && progressDialog.getProgress() < progressDialog.getMax() ? Boolean.TRUE : null;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeMessages(0);
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.activity_main, menu);
@@ -91,8 +106,7 @@ public class MainActivity extends Activity {
 		file.mkdirs();
 		File f;
 		f = new File(file, WWsign + ".png"); // Указали название и путь нашего файла
-		try {
-			FileOutputStream outStream = new FileOutputStream(f);
+		try (FileOutputStream outStream = new FileOutputStream(f)) {
 
 			Drawable sign = getResources().getDrawable(id);
 			// Each drawable must be a BitmapDrawable.
@@ -101,7 +115,6 @@ public class MainActivity extends Activity {
 			// PNG is lossless, so the quality value 100 is ignored.
 			bm.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 			outStream.write(bytes.toByteArray());
-			outStream.close();
 			Log.v("file", f.getAbsolutePath().toString());
 			if (f.exists())
 				Log.v("file", "создан");

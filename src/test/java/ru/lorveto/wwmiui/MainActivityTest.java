@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +51,21 @@ public class MainActivityTest {
 			Bitmap res = ((BitmapDrawable) a.getResources().getDrawable(f.getInt(null))).getBitmap();
 			assertTrue(f.getName(), written.sameAs(res));
 		}
+		assertEquals(a.progressDialog.getMax(), a.progressDialog.getProgress());
+		assertFalse(a.progressDialog.isShowing());
+	}
+
+	@Test
+	public void rotationStartsTheUnpackOver() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity old = c.get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertTrue(skin.list().length < drawables.length);
+		MainActivity a = c.recreate().get();
+		assertFalse(old.progressDialog.isShowing());
+		assertTrue(a.progressDialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(drawables.length, skin.list().length);
 		assertEquals(a.progressDialog.getMax(), a.progressDialog.getProgress());
 		assertFalse(a.progressDialog.isShowing());
 	}
