@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 		getMenuInflater().inflate(R.menu.activity_main, menu);
 		return true;
 	}
-	public void filecreate(int id, String WWsign)
+	public void filecreate(int id, String name)
 	{
 		File sdCardDir;
 		sdCardDir = Environment.getExternalStorageDirectory();
@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
 				+ "ru.example.weatherwidget" + "/" + skinname);
 		file.mkdirs();
 		File f;
-		f = new File(file, WWsign + ".png"); // Указали название и путь нашего файла
+		f = new File(file, name + ".png"); // Указали название и путь нашего файла
 		try (FileOutputStream outStream = new FileOutputStream(f)) {
 
 			Drawable sign = getResources().getDrawable(id);
