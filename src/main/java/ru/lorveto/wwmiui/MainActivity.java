@@ -28,8 +28,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		File sdCardDir;
-		sdCardDir = Environment.getExternalStorageDirectory();
+		File sdCardDir = Environment.getExternalStorageDirectory();
 		File file = new File(sdCardDir.getAbsolutePath() + "/Android/data/"
 				+ "ru.example.weatherwidget" + "/"  + skinname);
 		// Every drawable field is exported, ic_launcher included; the field name becomes the file
@@ -37,7 +36,7 @@ public class MainActivity extends Activity {
 		final Field[] drawables = R.drawable.class.getFields();
 		// Unpacking runs only when the skin folder is absent; an existing folder, even one only
 		// partly filled, skips it entirely, unless a rotation broke off an unpack: that one starts over.
-		if (!(file.exists()) || getLastNonConfigurationInstance() != null)
+		if (!file.exists() || getLastNonConfigurationInstance() != null)
 			{
 				progressDialog = new ProgressDialog(MainActivity.this);
 				progressDialog.setMessage("Unpacking resources");
@@ -99,13 +98,11 @@ public class MainActivity extends Activity {
 	}
 	public void filecreate(int id, String name)
 	{
-		File sdCardDir;
-		sdCardDir = Environment.getExternalStorageDirectory();
+		File sdCardDir = Environment.getExternalStorageDirectory();
 		File file = new File(sdCardDir.getAbsolutePath() + "/Android/data/"
 				+ "ru.example.weatherwidget" + "/" + skinname);
 		file.mkdirs();
-		File f;
-		f = new File(file, name + ".png"); // Указали название и путь нашего файла
+		File f = new File(file, name + ".png"); // Указали название и путь нашего файла
 		try (FileOutputStream outStream = new FileOutputStream(f)) {
 
 			Drawable sign = getResources().getDrawable(id);
@@ -115,7 +112,7 @@ public class MainActivity extends Activity {
 			// PNG is lossless, so the quality value 100 is ignored.
 			bm.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 			outStream.write(bytes.toByteArray());
-			Log.v("file", f.getAbsolutePath().toString());
+			Log.v("file", f.getAbsolutePath());
 			if (f.exists())
 				Log.v("file", "создан");
 		} catch (FileNotFoundException e) {
